@@ -1,0 +1,77 @@
+package c.c.a.a;
+
+/**
+ * Identifiers, one per field, each value used once. They run 2130837504 to 2130837506, then
+ * 2130837513 to 2130837529 consecutively.
+ */
+public final class a_2 {
+
+    public static final int design_appbar_state_list_animator = 2130837504;
+
+    /**
+     * Assigned in a static block, so this field is not a compile-time constant. Readers fetch it
+     * at run time rather than inlining it, and it cannot be a switch case label. The same holds
+     * for every field set this way below.
+     */
+    public static final int design_fab_hide_motion_spec;
+    static {
+        design_fab_hide_motion_spec = 2130837505;
+    }
+
+    public static final int design_fab_show_motion_spec;
+    static {
+        design_fab_show_motion_spec = 2130837506;
+    }
+
+    public static final int linear_indeterminate_line1_head_interpolator = 2130837513;
+
+    public static final int linear_indeterminate_line1_tail_interpolator = 2130837514;
+
+    public static final int linear_indeterminate_line2_head_interpolator = 2130837515;
+
+    public static final int linear_indeterminate_line2_tail_interpolator = 2130837516;
+
+    public static final int mtrl_btn_state_list_anim = 2130837517;
+
+    public static final int mtrl_btn_unelevated_state_list_anim = 2130837518;
+
+    public static final int mtrl_card_state_list_anim = 2130837519;
+
+    public static final int mtrl_chip_state_list_anim = 2130837520;
+
+    public static final int mtrl_extended_fab_change_size_collapse_motion_spec;
+    static {
+        mtrl_extended_fab_change_size_collapse_motion_spec = 2130837521;
+    }
+
+    public static final int mtrl_extended_fab_change_size_expand_motion_spec;
+    static {
+        mtrl_extended_fab_change_size_expand_motion_spec = 2130837522;
+    }
+
+    public static final int mtrl_extended_fab_hide_motion_spec;
+    static {
+        mtrl_extended_fab_hide_motion_spec = 2130837523;
+    }
+
+    public static final int mtrl_extended_fab_show_motion_spec;
+    static {
+        mtrl_extended_fab_show_motion_spec = 2130837524;
+    }
+
+    public static final int mtrl_extended_fab_state_list_animator = 2130837525;
+
+    public static final int mtrl_fab_hide_motion_spec = 2130837526;
+
+    public static final int mtrl_fab_show_motion_spec = 2130837527;
+
+    public static final int mtrl_fab_transformation_sheet_collapse_spec;
+    static {
+        mtrl_fab_transformation_sheet_collapse_spec = 2130837528;
+    }
+
+    public static final int mtrl_fab_transformation_sheet_expand_spec;
+    static {
+        mtrl_fab_transformation_sheet_expand_spec = 2130837529;
+    }
+}
