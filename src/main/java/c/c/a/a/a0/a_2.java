@@ -3,12 +3,15 @@ package c.c.a.a.a0;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 
 /**
  * A delegate that provides accessibility information to {@link CheckableImageButton}.
  */
-public class a_2 extends b.h.k.a_2 {
+public class a_2 extends AccessibilityDelegateCompat {
     public final CheckableImageButton d;
 
     public a_2(CheckableImageButton checkableButton) {
@@ -20,17 +23,17 @@ public class a_2 extends b.h.k.a_2 {
      * overrides it.
      */
     @Override
-    public void c(View host, AccessibilityEvent event) {
-        a.onInitializeAccessibilityEvent(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         event.setChecked(d.isChecked());
     }
 
     @Override
-    public void d(View host, b.h.k.a0.b_2 info) {
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // Default node info comes first. Checkable and checked are then set from the button and
         // take precedence.
-        a.onInitializeAccessibilityNodeInfo(host, info.a);
-        info.a.setCheckable(d.e);
-        info.a.setChecked(d.isChecked());
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setCheckable(d.isCheckable());
+        info.setChecked(d.isChecked());
     }
 }
