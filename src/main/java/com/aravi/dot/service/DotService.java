@@ -61,6 +61,10 @@ public class DotService extends AccessibilityService {
         preferences = new SharedPreferenceManager(this);
         windowManager = getSystemService(WindowManager.class);
         notificationManager = getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW));
+        }
         setupOverlay();
         Handler handler = new Handler(Looper.getMainLooper());
         cameraCallback = new CameraStateCallback(this);
@@ -123,10 +127,6 @@ public class DotService extends AccessibilityService {
 
     /** Posts the notification that names what is in use now: the camera, the microphone or both. */
     public void notifyUsage() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW));
-        }
         int text = cameraInUse && micInUse ? R.string.camera_and_microphone_in_use
                 : cameraInUse ? R.string.camera_in_use : R.string.microphone_in_use;
         notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
