@@ -1,10 +1,10 @@
-package c.c.a.a;
+package com.google.android.material;
 
 /**
  * Identifiers, one per field. The 28 values run consecutively in declaration order from 2131361792
  * to 2131361819, each used once.
  */
-public final class g {
+public final class IntegerIds {
 
     public static final int abc_config_activityDefaultDur = 2131361792;
 

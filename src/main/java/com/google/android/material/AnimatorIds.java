@@ -1,10 +1,10 @@
-package c.c.a.a;
+package com.google.android.material;
 
 /**
  * Identifiers, one per field, each value used once. They run 2130837504 to 2130837506, then
  * 2130837513 to 2130837529 consecutively.
  */
-public final class a_2 {
+public final class AnimatorIds {
 
     public static final int design_appbar_state_list_animator = 2130837504;
 
