@@ -1,4 +1,4 @@
-package c.c.a.a.a0;
+package com.google.android.material.internal;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -6,16 +6,14 @@ import android.view.accessibility.AccessibilityEvent;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.google.android.material.internal.CheckableImageButton;
-
 /**
  * A delegate that provides accessibility information to {@link CheckableImageButton}.
  */
-public class a_2 extends AccessibilityDelegateCompat {
-    public final CheckableImageButton d;
+public class CheckableButtonDelegate extends AccessibilityDelegateCompat {
+    public final CheckableImageButton checkableButton;
 
-    public a_2(CheckableImageButton checkableButton) {
-        d = checkableButton;
+    public CheckableButtonDelegate(CheckableImageButton checkableButton) {
+        this.checkableButton = checkableButton;
     }
 
     /**
@@ -25,7 +23,7 @@ public class a_2 extends AccessibilityDelegateCompat {
     @Override
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(host, event);
-        event.setChecked(d.isChecked());
+        event.setChecked(checkableButton.isChecked());
     }
 
     @Override
@@ -33,7 +31,7 @@ public class a_2 extends AccessibilityDelegateCompat {
         // Default node info comes first. Checkable and checked are then set from the button and
         // take precedence.
         super.onInitializeAccessibilityNodeInfo(host, info);
-        info.setCheckable(d.isCheckable());
-        info.setChecked(d.isChecked());
+        info.setCheckable(checkableButton.isCheckable());
+        info.setChecked(checkableButton.isChecked());
     }
 }

@@ -1,4 +1,4 @@
-package c.c.a.a.a0;
+package com.google.android.material.internal;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +7,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.ViewCompat;
-
-import com.google.android.material.internal.CheckableImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,7 @@ public class CheckableButtonDelegateTest {
     @Test
     public void nodeInfoAndEventFollowTheButton() {
         CheckableImageButton button = new CheckableImageButton(RuntimeEnvironment.getApplication());
-        ViewCompat.setAccessibilityDelegate(button, new a_2(button));
+        ViewCompat.setAccessibilityDelegate(button, new CheckableButtonDelegate(button));
 
         button.setChecked(true);
         AccessibilityNodeInfo info = button.createAccessibilityNodeInfo();
