@@ -14,7 +14,6 @@ public class CameraStateCallback extends CameraManager.AvailabilityCallback {
     public final DotService service;
 
     public CameraStateCallback(DotService service) {
-        super();
         this.service = service;
     }
 

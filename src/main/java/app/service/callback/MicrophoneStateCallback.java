@@ -13,7 +13,6 @@ public class MicrophoneStateCallback extends AudioManager.AudioRecordingCallback
     public final DotService service;
 
     public MicrophoneStateCallback(DotService service) {
-        super();
         this.service = service;
     }
 
